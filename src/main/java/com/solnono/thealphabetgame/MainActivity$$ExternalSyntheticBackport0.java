@@ -1,0 +1,7 @@
+package com.solnono.thealphabetgame;
+
+/**
+ * Declares no members, so it adds no behaviour of its own.
+ */
+public final class MainActivity$$ExternalSyntheticBackport0 {
+}
