@@ -116,6 +116,16 @@ public class MainActivityTest {
     }
   }
 
+  // Round 1 on Food with one word, then round 2 on Cars
+  void startRoundTwo() {
+    chooseTopic("Food");
+    enter("Apple");
+    click(R.id.nextRound_btn);
+    press(DialogInterface.BUTTON_POSITIVE);
+    press(DialogInterface.BUTTON_POSITIVE);
+    chooseTopic("Cars");
+  }
+
   void selectRound(int position) {
     Spinner spinner = view(R.id.showResultsFor_spinner);
     spinner.setSelection(position);
@@ -247,7 +257,7 @@ public class MainActivityTest {
   }
 
   @Test
-  public void nextRoundBeforeZIsConfirmedAndKeepsTheWords() {
+  public void nextRoundBeforeZIsConfirmedThenOffersATopic() {
     chooseTopic("Food");
     enter("Apple");
     click(R.id.nextRound_btn);
@@ -264,7 +274,6 @@ public class MainActivityTest {
     assertEquals("A", text(R.id.currLetter_textView));
     assertEquals(0, wordList().getAdapter().getCount());
     assertEquals("Topic: Cars", text(R.id.topic_textView));
-    assertEquals(1, activity.roundsWordsArr.get(0).size());
   }
 
   @Test
@@ -281,12 +290,7 @@ public class MainActivityTest {
 
   @Test
   public void pastRoundShowsItsWordsAndTopicWithInputDisabled() {
-    chooseTopic("Food");
-    enter("Apple");
-    click(R.id.nextRound_btn);
-    press(DialogInterface.BUTTON_POSITIVE);
-    press(DialogInterface.BUTTON_POSITIVE);
-    chooseTopic("Cars");
+    startRoundTwo();
 
     selectRound(0);
     assertEquals("Round 1:", text(R.id.roundNo_textView));
@@ -323,11 +327,7 @@ public class MainActivityTest {
 
   @Test
   public void newGameStartsAgainFromRoundOne() {
-    chooseTopic("Food");
-    enter("Apple");
-    click(R.id.nextRound_btn);
-    press(DialogInterface.BUTTON_POSITIVE);
-    press(DialogInterface.BUTTON_NEGATIVE);
+    startRoundTwo();
     enter("Avocado");
 
     menu(R.id.newGame_mItem);
