@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     // Load the stored theme preference
-    SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+    SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     setDarkTheme = settings.getBoolean(PREF_DARK_THEME, false);
     // The theme must be applied before super.onCreate and setContentView, otherwise views inflate
     // with the default theme. Missing preference means light theme.
@@ -489,7 +489,7 @@ public class MainActivity extends AppCompatActivity {
         boolean darkTheme = !setDarkTheme;
 
         // Save the preference
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(PREF_DARK_THEME, darkTheme);
         // apply() saves asynchronously, but the restarted activity reads the new value because
