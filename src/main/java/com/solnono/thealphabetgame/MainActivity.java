@@ -613,8 +613,8 @@ public class MainActivity extends AppCompatActivity {
     for(int i = 0; i < listDataArr.size(); i++) {
       // Words always have at least one character here because submitWord rejects empty input;
       // substring(0, 1) would throw on an empty string.
-      String scoredWord = listDataArr.get(i).substring(0, 1).toUpperCase();
-      completedLetters.add(scoredWord);
+      String scoredLetter = listDataArr.get(i).substring(0, 1).toUpperCase();
+      completedLetters.add(scoredLetter);
     }
 
     // Add the letter to the skipped array that wasn't completed
