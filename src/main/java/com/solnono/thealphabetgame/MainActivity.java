@@ -54,6 +54,7 @@ public class MainActivity extends AppCompatActivity {
 
   // Will store the current, last and selected round index values
   int currLetterIndex;
+  boolean roundComplete; // Set once the last letter (Z) has been answered or skipped
   int lastRoundIndex;
   int selectedRoundIndex;
 
@@ -364,6 +365,7 @@ public class MainActivity extends AppCompatActivity {
     roundsWordsArr.add(tempRoundsWordsArr); // Add entries from the previous rounds words
     currWordsArr.clear(); // Delete entires from the words list
     currLetterIndex = 0; // Goto to the start of the alphabet
+    roundComplete = false;
     undoAction = ""; // Reset undos
 
     // Initialise spinner again
@@ -417,6 +419,7 @@ public class MainActivity extends AppCompatActivity {
     topicsArr.clear();
     topicsArr.add(""); // Place a blank entry in the topics at index 0
     currLetterIndex = 0; // Start at the first letter in the array
+    roundComplete = false;
     undoAction = ""; // Reset undos
 
     initialiseSpinner(); // Initialise spinner again
@@ -569,6 +572,7 @@ public class MainActivity extends AppCompatActivity {
       updateInterface();
     } else {
       // The final letter was completed
+      roundComplete = true;
       updateInterface();
       MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
       builder.setTitle("Round Complete");
@@ -582,14 +586,15 @@ public class MainActivity extends AppCompatActivity {
   // The function for handling going to the previous letter
   boolean goToPreviousLetter() {
     // The letter was between A-Z
-    if(currLetterIndex > 0 && currLetterIndex < 25) {
-      // Only indices 1 to 24 step back; at 25 the index was never advanced past Z, so it reports
-      // success without moving, and at 0 there is nothing to undo.
+    if(currLetterIndex > 0 && !roundComplete) {
+      // The letter steps back unless Z itself was answered or skipped: then the index never
+      // advanced past Z, so it reports success without moving. At 0 there is nothing to undo.
       currLetterIndex--;
       updateInterface();
       return true;
     } else if(currLetterIndex == 25) {
       // The last letter index is 25
+      roundComplete = false;
       return true;
     }
 

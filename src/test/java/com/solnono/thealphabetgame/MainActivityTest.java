@@ -229,6 +229,15 @@ public class MainActivityTest {
     press(DialogInterface.BUTTON_POSITIVE);
     assertEquals(0, wordList().getAdapter().getCount());
     assertEquals("A", text(R.id.currLetter_textView));
+
+    // A word or a skip at Y moves to Z, and undoing it goes back to Y
+    enterWordsToZ();
+    menu(R.id.undo_mItem);
+    press(DialogInterface.BUTTON_POSITIVE);
+    assertEquals("Y", text(R.id.currLetter_textView));
+    skip();
+    menu(R.id.undo_mItem);
+    assertEquals("Y", text(R.id.currLetter_textView));
   }
 
   @Test
