@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity {
   // The function for handling starting the next round
   public void nextRound(View v) {
     // Check for round completion to bypass the confirmation
-    if(currLetterIndex == 25) {
+    if(roundComplete) {
       startNextRound();
     } else {
       MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);

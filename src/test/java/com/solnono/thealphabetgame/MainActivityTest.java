@@ -286,9 +286,11 @@ public class MainActivityTest {
   }
 
   @Test
-  public void nextRoundAtZNeedsNoConfirmationAndUsePreviousKeepsTheTopic() {
+  public void nextRoundAfterZNeedsNoConfirmationAndUsePreviousKeepsTheTopic() {
     chooseTopic("Food");
     enterWordsToZ();
+    enter("Zucchini");
+    press(DialogInterface.BUTTON_NEUTRAL);
     click(R.id.nextRound_btn);
     assertEquals("Would you like to use a new topic, or continue with the previous topic?",
       message(dialog()));
